@@ -10,7 +10,6 @@ import java.util.Properties;
 
 import oracle.cloud.adapter.mqjms.plugin.MQJmsCloudConnection;
 import oracle.cloud.common.jms.util.JmsAdapterUtil;
-import oracle.cloud.common.jms.util.JmsUIConstants;
 import oracle.tip.tools.adapters.cloud.common.jms.bean.DestinationType;
 import oracle.tip.tools.adapters.cloud.common.jms.destbrowser.JMSDestCloudObject;
 import oracle.tip.tools.adapters.cloud.common.jms.destbrowser.common.JMSDestinationType;
@@ -150,11 +149,11 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         JMSDestinationType type = null;
         // type stays null when the list is already cached or the component is neither queue nor
         // topic. In that case nothing is fetched and null is returned.
-        if (JmsUIConstants.JMS_COMPONENTS[0].equals(component)) {
+        if (MQJmsUIConstants.JMS_COMPONENTS[0].equals(component)) {
             if(null == destinationsMap.get("Queues")) {
                 type = JMSDestinationType.ALL_QUEUES;
             }
-        } else if (JmsUIConstants.JMS_COMPONENTS[1].equals(component)) {
+        } else if (MQJmsUIConstants.JMS_COMPONENTS[1].equals(component)) {
             if(null == destinationsMap.get("Topics")) {
                 type = JMSDestinationType.ALL_TOPICS;
             }
@@ -179,7 +178,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
                         new JMSDestCloudObject(destArray[i]);
                     jmsDestCloudObject.setJndiName(destArray[i]);
                     jmsDestCloudObject.setName(destArray[i]);
-                    if (JmsUIConstants.JMS_COMPONENTS[0].equals(component)) {
+                    if (MQJmsUIConstants.JMS_COMPONENTS[0].equals(component)) {
                         jmsDestCloudObject.setType("QUEUE");
                     } else {
                         jmsDestCloudObject.setType("TOPIC");

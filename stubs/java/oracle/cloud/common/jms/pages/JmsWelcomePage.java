@@ -1,0 +1,10 @@
+/* Stand-in for the host's shared JMS welcome page: no fields of its own. */
+package oracle.cloud.common.jms.pages;
+
+import oracle.tip.tools.adapters.cloud.api.ICloudAdapterPage;
+import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
+
+public class JmsWelcomePage implements ICloudAdapterPage {
+    public JmsWelcomePage(AdapterPluginContext context) {
+    }
+}
