@@ -90,6 +90,7 @@ public class MQJmsAdapterTest {
         return (MQJmsCloudConnection) context.getContextObject("adapterConnection");
     }
 
+    /** A page of the endpoint's wizard; a binding with an instance id keeps the context's adapter. */
     private static ICloudAdapterPage page(AdapterPluginContext context, String id) throws Exception {
         return new MQJmsCloudAdapterProvider().getCloudAdapterUIBinding(new CloudAdapterFilter(context, "saved"), Locale.ENGLISH)
             .getEditPages(null).get(id);
