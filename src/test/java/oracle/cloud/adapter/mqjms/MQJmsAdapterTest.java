@@ -177,6 +177,8 @@ public class MQJmsAdapterTest {
         Map<String, List<?>> cached = (Map<String, List<?>>) context.getContextObject("jmsAllDestinations");
         assertEquals(5, cached.get("Queues").size());
         assertEquals(4, cached.get("Topics").size());
+        // a second visit offers the cached names
+        assertEquals(plus(List.of("DEV.QUEUE.1", "DEV.QUEUE.2"), FACTORIES), destinationChoices(context, "Queue"));
     }
 
     @Test

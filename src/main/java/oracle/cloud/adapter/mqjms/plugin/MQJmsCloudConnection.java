@@ -182,8 +182,8 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
 
         if(returnedStatus instanceof HashMap){
           
-            // The agent's reply holds a "data" or an "error" entry. Each value is cast to String,
-            // and the one visited last is parsed below.
+            // The agent's reply holds a "data" or an "error" entry. An "error" entry is thrown,
+            // and "data" is parsed below.
             HashMap hmap = (HashMap)returnedStatus;
             if (!hmap.isEmpty()) {
               Set set = hmap.entrySet();
@@ -191,6 +191,9 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
               while(iterator.hasNext()) {
                 Map.Entry rsEntry = (Map.Entry)iterator.next();
                 hsmapString = (String)rsEntry.getValue();
+              }
+              if (hmap.containsKey("error")) {
+                throw new Exception("Error while fetching data " + hmap.get("error"));
               }
               
             }
@@ -363,6 +366,8 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
         List<JMSParentObject> cfs=fetchMQJMSConnectionFactories(null);
         if (null != cfs)
           allDestinations.addAll(cfs);
+    } else {
+        allDestinations = new ArrayList<JMSParentObject>();
     }
     // The result starts with the header, followed by one line per child. Queues and topics use
     // name|jndi|module|Queue or Topic|distributed|redeliveryLimit, and connection factories use
@@ -414,9 +419,12 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
               authenticationScheme.getPassword();
               Object returnedStatus = sendCommandToAgent(pluginContext.getPluginID(), "browseMetadata", inprops);
 
-              // Only the "data" entry is read. A map that carries "error" instead leaves url null.
+              // The "data" entry is read, and a map that carries "error" instead is thrown.
               if (returnedStatus instanceof Map) {
                   url = (String) ((Map) returnedStatus).get("data");
+                  if (((Map) returnedStatus).containsKey("error")) {
+                      throw new Exception("Error while fetching data " + ((Map) returnedStatus).get("error"));
+                  }
 
               } else {
                   if (returnedStatus instanceof Exception) {

@@ -99,10 +99,9 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
             icsFacroryProperties += "RequestSchemaFileName=" + selSchemaFileName + ";";
         }
 
-        // This reads the same subscriber field again, but without the topic check. A non-blank
-        // value appends ClientID to the factory string for any component.
+        // A durable subscriber, which only a topic has, appends ClientID to the factory string.
         String durableSub = (String) context.getContextObject(MQJmsUIConstants.SUBSCRIBER_FIELD);
-        if (durableSub != null && !"".equals(durableSub.trim())) {
+        if ("true".equals(isTopic) && durableSub != null && !"".equals(durableSub.trim())) {
             factoryProperties += ";ClientID=" + clientId + ";";
         }
 
@@ -147,15 +146,19 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         String[] destArray = null;
         String component = (String) context.getContextObject(MQJmsUIConstants.JMS_COMPONENT_FIELD);
         JMSDestinationType type = null;
-        // type stays null when the list is already cached or the component is neither queue nor
-        // topic. In that case nothing is fetched and null is returned.
+        // type stays null when the list is already cached, and then the cached names are returned
+        // without a fetch. A component that is neither queue nor topic fetches nothing and gets null.
         if (MQJmsUIConstants.JMS_COMPONENTS[0].equals(component)) {
             if(null == destinationsMap.get("Queues")) {
                 type = JMSDestinationType.ALL_QUEUES;
+            } else {
+                destArray = getDestinationNames(destinationsMap.get("Queues"));
             }
         } else if (MQJmsUIConstants.JMS_COMPONENTS[1].equals(component)) {
             if(null == destinationsMap.get("Topics")) {
                 type = JMSDestinationType.ALL_TOPICS;
+            } else {
+                destArray = getDestinationNames(destinationsMap.get("Topics"));
             }
         }
 
@@ -215,13 +218,20 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         return destArray;
     }
 
+    private static String[] getDestinationNames(List<JMSDestCloudObject> objList) {
+        String[] names = new String[objList.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = objList.get(i).getName();
+        }
+        return names;
+    }
+
     /**
-     * Names differ only down to the second within a 12-hour clock, since hh has no AM/PM marker
-     * and the trailing Ms repeats month and seconds.
+     * Names differ down to the millisecond on a 24-hour clock.
      */
     public static String generateUniqueConsumer() {
         Date dNow = new Date();
-        SimpleDateFormat ft = new SimpleDateFormat("yyMMddhhmmssMs");
+        SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
         String datetime = ft.format(dNow);
         return "ICS_" + datetime.toString();
     }

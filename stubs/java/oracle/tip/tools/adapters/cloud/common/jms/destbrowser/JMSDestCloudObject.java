@@ -18,6 +18,10 @@ public class JMSDestCloudObject {
         this.moduleName = moduleName;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
