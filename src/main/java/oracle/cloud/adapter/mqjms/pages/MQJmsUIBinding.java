@@ -28,7 +28,7 @@ public class MQJmsUIBinding extends JmsUIBinding {
 		super(paramCloudAdapterFilter, paramLocale, paramString);
 		
 		/** Cache the Usage Type */
-		this.inbound = ((Boolean)this.context.getContextObject("UIIsInbound") != null) ? ((Boolean)this.context.getContextObject("UIIsInbound")).booleanValue() : false;
+		this.inbound = (this.context.getContextObject("UIIsInbound") != null) ? ((Boolean)this.context.getContextObject("UIIsInbound")).booleanValue() : false;
 		
 		/** Cache the UI ReEntrant Flag */
 		Object editMode = this.context.getContextObject("UIReEntrantMode");

@@ -163,9 +163,8 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
   public String[] getJMSDestinations(DestinationType type) throws Exception {
 
     System.out.println("TYPE ++++ " + type);
-    // The cast through Object compiles for unrelated types. It succeeds at run time only when the
-    // argument really is a JMSDestinationType.
-    String paramType = ((JMSDestinationType) (Object) type).name();
+    // The cast succeeds only when the argument really is a JMSDestinationType.
+    String paramType = ((JMSDestinationType) type).name();
     Object returnedStatus = null;
     String hsmapString = null;
     Scanner scanner = null;
@@ -283,7 +282,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
     JMSDestinationType filter = JMSDestinationType.valueOf(type);
     List<JMSParentObject> destinations =
       MQJMSDataAccessUtil.getJMSDestinations(host, port, qm, svrchl, user, password,
-                                             (DestinationType) (Object) filter);
+                                             filter);
     logger.logInfo("*** Destination details - " +
                    (null != destinations ? destinations.size() : "No Data returned"));
         return destinations;
@@ -380,7 +379,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
       if (null != currentObj.getChildren() && currentObj.getChildren().size() > 0) {
         for (JMSDestObject childObj : currentObj.getChildren()) {
           if (childObj instanceof JMSDestObject) {
-            JMSDestObject jmsDestObject = (JMSDestObject)childObj;
+            JMSDestObject jmsDestObject = childObj;
             if (jmsDestObject.isQueue())
               DATA_DESTINATIONS.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
                                        currentObj.getName() + "|Queue|" + jmsDestObject.isDistributed() +
@@ -404,7 +403,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
 
   public String getJMSDestinationTargetUrl(String protocol, String jndiName, DestinationType type) throws Exception {
     String url = null;
-    String paramType = ((JMSDestinationType) (Object) type).name();
+    String paramType = ((JMSDestinationType) type).name();
       try {
           if (isOnPremise() &&
                   isCloudContext()) {
@@ -453,7 +452,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
      */
     private String loadMQJMSDestinationTargetUrl(String protocol, String jndiName,String type) throws Exception {
         String url = fetchMQJMSDestinationTargetUrl(protocol, jndiName,
-                                                    (DestinationType) (Object) JMSDestinationType.valueOf(type));
+                                                    JMSDestinationType.valueOf(type));
         return url;
     }
 

@@ -168,7 +168,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
                connection =
                     (MQJmsCloudConnection)context.getContextObject("adapterConnection");
                 try {
-                    destArray = connection.getJMSDestinations((DestinationType) (Object) type);
+                    destArray = connection.getJMSDestinations(type);
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw new Exception("Error while fetching JNDI destination details " + e.getMessage(),  e);
@@ -194,7 +194,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
             if (null != type) {
                 try {
                     String[] tempMap =
-                        connection.getJMSDestinations((DestinationType) (Object) type);
+                        connection.getJMSDestinations(type);
                     if (null != tempMap) {
                         switch (type) {
                         case ALL_QUEUES:
@@ -250,7 +250,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
             } else if (MQJmsUIConstants.JMS_COMPONENTS[1].equals(component)) {
                 type = JMSDestinationType.ALL_TOPICS;
             }
-            url = connection.getJMSDestinationTargetUrl(protocol, jndiName, (DestinationType) (Object) type);
+            url = connection.getJMSDestinationTargetUrl(protocol, jndiName, type);
             return url;
         } catch (Exception e) {
             throw new Exception("Error while fetching Destination Target url details " + e.getMessage(),  e);
@@ -264,7 +264,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         TransformationModel model =
             (TransformationModel)adapterPluginContext.getContextObject("transformationModel");
         // Only the first operation mapping supplies the destination name.
-        OperationMapping opMapping = (OperationMapping)model.getOperationMappings().get(0);
+        OperationMapping opMapping = model.getOperationMappings().get(0);
         Properties operationProperties = opMapping.getOperationProperties();
         String destinationName =
             operationProperties.getProperty("DestinationName");
@@ -278,7 +278,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         }
         url =
                 ((MQJmsCloudConnection)conn).getJMSDestinationTargetUrl(protocol, destinationName,
-                                                                        (DestinationType) (Object) type1);
+                                                                        type1);
         return url;
     }
 }
