@@ -16,9 +16,7 @@ public class MQJmsCloudAdapterProvider extends CloudAdapterUIProvider {
 	public ICloudAdapterUIBinding getCloudAdapterUIBinding(
 			CloudAdapterFilter cloudAdapterFilter, Locale locale)
 			throws CloudAdapterException {
-		MQJmsUIBinding jmsUiBinding = null;
-		jmsUiBinding = new MQJmsUIBinding(cloudAdapterFilter, locale,"MQJMS");
-		return jmsUiBinding;
+		return new MQJmsUIBinding(cloudAdapterFilter, locale,"MQJMS");
 	}
 
 	/**

@@ -8,7 +8,6 @@ import oracle.cloud.adapter.mqjms.plugin.MQJmsCloudConnection;
 import oracle.cloud.adapter.mqjms.util.MQJmsAdapterUtil;
 import oracle.cloud.common.jms.pages.JmsConfigPage;
 import oracle.tip.tools.adapters.cloud.api.CloudAdapterException;
-import oracle.tip.tools.adapters.cloud.common.jms.destbrowser.JMSDestCloudObject;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.AdapterPluginContext;
 import oracle.tip.tools.ide.adapters.cloud.api.plugin.ErrorDetail;
 import oracle.tip.tools.presentation.uiobjects.sdk.EditField;
@@ -42,7 +41,6 @@ public class MQJmsConfigPage extends JmsConfigPage {
 		}
 		List<String> list = null;
 
-		List<JMSDestCloudObject> runtimeFieldsObjects = null;
 		// With no destinations, list stays null and populateFields gets null rather than an empty
 		// list; otherwise the names are copied in array order.
 		if(null != destinationsMap)

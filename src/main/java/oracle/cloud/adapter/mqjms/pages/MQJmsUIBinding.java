@@ -62,7 +62,6 @@ public class MQJmsUIBinding extends JmsUIBinding {
 		// Insertion order sets the wizard sequence: welcome, configure, headers, summary. New page
 		// objects are made on every call.
 		LinkedHashMap<String,ICloudAdapterPage> _editPageSeq = new LinkedHashMap<String,ICloudAdapterPage>();
-		_editPageSeq = new LinkedHashMap<String,ICloudAdapterPage>();
 		_editPageSeq.put("welcome", new JmsWelcomePage(this.context));
 		_editPageSeq.put("JmsConfigurePageId", new MQJmsConfigPage(this.context));
 		_editPageSeq.put("JmsHeadersPageId", new MQJmsHeadersPage(this.context));

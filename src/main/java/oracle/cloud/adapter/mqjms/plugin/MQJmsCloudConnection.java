@@ -203,7 +203,6 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
              // A null reply string is scanned as "", so no lines are read and an empty array is
              // returned.
              returnDestination = new ArrayList<String>();
-        int i =0;
         while(scanner.hasNext()){
           String scanLine = scanner.nextLine();
           // Lines without '|' are skipped, which drops the colon-separated HEADER_DATA line. For
@@ -220,7 +219,6 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
 
               
           }
-          i++;
         }
         
 
@@ -259,8 +257,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
           }
         }
     }
-      String[] retStringArray = returnDestination.toArray(new String[returnDestination.size()]);
-      return retStringArray;
+      return returnDestination.toArray(new String[returnDestination.size()]);
   }
 
   private List<JMSParentObject> fetchMQJMSDestinations(String type) throws Exception {
@@ -329,9 +326,8 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
     List<JMSDestCloudObject> connectionFactories = new ArrayList<JMSDestCloudObject>();
     for (JMSParentObject currentObj : allDestinations) {
       if (null != currentObj.getChildren() && currentObj.getChildren().size() > 0) {
-        for (JMSDestObject childObj : currentObj.getChildren()) {
-          if (childObj instanceof JMSDestObject) {
-            JMSDestObject jmsDestObject = childObj;
+        for (JMSDestObject jmsDestObject : currentObj.getChildren()) {
+          if (jmsDestObject instanceof JMSDestObject) {
             JMSDestCloudObject jmsDestCloudObject =
               new JMSDestCloudObject(jmsDestObject.getName(), jmsDestObject.getJndiName(),
                                      currentObj.getName());
@@ -377,9 +373,8 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
     for (JMSParentObject currentObj : allDestinations) {
       // Parents with null or empty child lists add no lines.
       if (null != currentObj.getChildren() && currentObj.getChildren().size() > 0) {
-        for (JMSDestObject childObj : currentObj.getChildren()) {
-          if (childObj instanceof JMSDestObject) {
-            JMSDestObject jmsDestObject = childObj;
+        for (JMSDestObject jmsDestObject : currentObj.getChildren()) {
+          if (jmsDestObject instanceof JMSDestObject) {
             if (jmsDestObject.isQueue())
               DATA_DESTINATIONS.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
                                        currentObj.getName() + "|Queue|" + jmsDestObject.isDistributed() +
@@ -451,9 +446,8 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
      * Converts the type name sent by the agent back to a DestinationType before the lookup.
      */
     private String loadMQJMSDestinationTargetUrl(String protocol, String jndiName,String type) throws Exception {
-        String url = fetchMQJMSDestinationTargetUrl(protocol, jndiName,
-                                                    JMSDestinationType.valueOf(type));
-        return url;
+        return fetchMQJMSDestinationTargetUrl(protocol, jndiName,
+                                              JMSDestinationType.valueOf(type));
     }
 
 

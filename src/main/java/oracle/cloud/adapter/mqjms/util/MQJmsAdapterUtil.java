@@ -10,7 +10,6 @@ import java.util.Properties;
 
 import oracle.cloud.adapter.mqjms.plugin.MQJmsCloudConnection;
 import oracle.cloud.common.jms.util.JmsAdapterUtil;
-import oracle.tip.tools.adapters.cloud.common.jms.bean.DestinationType;
 import oracle.tip.tools.adapters.cloud.common.jms.destbrowser.JMSDestCloudObject;
 import oracle.tip.tools.adapters.cloud.common.jms.destbrowser.common.JMSDestinationType;
 import oracle.tip.tools.adapters.cloud.mqjms.mqjmsdestbrowser.MQJMSDataAccess;
@@ -233,7 +232,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         Date dNow = new Date();
         SimpleDateFormat ft = new SimpleDateFormat("yyMMddHHmmssSSS");
         String datetime = ft.format(dNow);
-        return "ICS_" + datetime.toString();
+        return "ICS_" + datetime;
     }
 
     public static String getJMSDestinationTargetUrl(AdapterPluginContext context, String protocol,
@@ -268,17 +267,16 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         Properties operationProperties = opMapping.getOperationProperties();
         String destinationName =
             operationProperties.getProperty("DestinationName");
-        DestinationType type = null;
-        JMSDestinationType type1;
+        JMSDestinationType type;
         // Any isTopic value other than exactly "true", including null, selects queues.
         if (null != isTopic && "true".equals(isTopic)) {
-            type1 = JMSDestinationType.ALL_TOPICS;
+            type = JMSDestinationType.ALL_TOPICS;
         } else {
-            type1 = JMSDestinationType.ALL_QUEUES;
+            type = JMSDestinationType.ALL_QUEUES;
         }
         url =
                 ((MQJmsCloudConnection)conn).getJMSDestinationTargetUrl(protocol, destinationName,
-                                                                        type1);
+                                                                        type);
         return url;
     }
 }
