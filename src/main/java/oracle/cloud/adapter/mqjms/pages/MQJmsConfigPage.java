@@ -23,13 +23,13 @@ public class MQJmsConfigPage extends JmsConfigPage {
 			throws CloudAdapterException 
 	{
 		LinkedList<EditField> currentPageFields = new LinkedList<EditField>();
-		String[] destinationsMap = null;
+		String[] destinationNames = null;
 		// Any failure here, including a failed cast of the context connection, is rethrown as
 		// JMS002 with the cause's message on a new line.
 		try
 		{
 			MQJmsCloudConnection connection = (MQJmsCloudConnection)adapterPluginContext.getContextObject("adapterConnection");
-			destinationsMap = MQJmsAdapterUtil.getJMSDestinations(adapterPluginContext);
+			destinationNames = MQJmsAdapterUtil.getJMSDestinations(adapterPluginContext);
 		}
 		catch(Exception ex)
 		{
@@ -43,12 +43,12 @@ public class MQJmsConfigPage extends JmsConfigPage {
 
 		// With no destinations, list stays null and populateFields gets null rather than an empty
 		// list; otherwise the names are copied in array order.
-		if(null != destinationsMap)
+		if(null != destinationNames)
 		{
 			list = new ArrayList<String>();
-			for (String strTemp: destinationsMap)
+			for (String destinationName: destinationNames)
 			{
-				list.add(strTemp);
+				list.add(destinationName);
 			}
 		}
 		// The result of populateFields replaces the empty list built above.

@@ -23,9 +23,9 @@ public class MQJmsUIBinding extends JmsUIBinding {
 	 */
 	private LoggerService logger = (LoggerService) this.context.getServiceRegistry().getService(LoggerService.class);
 	
-	public MQJmsUIBinding(CloudAdapterFilter paramCloudAdapterFilter, Locale paramLocale, String paramString) 
+	public MQJmsUIBinding(CloudAdapterFilter cloudAdapterFilter, Locale locale, String adapterType) 
 			throws CloudAdapterException {
-		super(paramCloudAdapterFilter, paramLocale, paramString);
+		super(cloudAdapterFilter, locale, adapterType);
 		
 		/** Cache the Usage Type */
 		this.inbound = (this.context.getContextObject("UIIsInbound") != null) ? ((Boolean)this.context.getContextObject("UIIsInbound")).booleanValue() : false;
@@ -41,7 +41,7 @@ public class MQJmsUIBinding extends JmsUIBinding {
 		try {
 			// Only a filter without an application instance id gets a new adapter. It is stored
 			// under "applicationAdapter" before the binding is initialised from it.
-			if(paramCloudAdapterFilter.getApplicationInstanceId() == null){
+			if(cloudAdapterFilter.getApplicationInstanceId() == null){
 				/** Create a new application adapter and make it available through the plug-in context */
 				AbstractCloudApplicationAdapter jmsApplicationAdapter = new MQJmsCloudAdapter(this.context);
 				this.context.setContextObject("applicationAdapter",jmsApplicationAdapter);

@@ -166,7 +166,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
     // The cast succeeds only when the argument really is a JMSDestinationType.
     String paramType = ((JMSDestinationType) type).name();
     Object returnedStatus = null;
-    String hsmapString = null;
+    String replyData = null;
     Scanner scanner = null;
     List<JMSParentObject> destList = null;
     ArrayList<String> returnDestination = null;
@@ -189,7 +189,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
               Iterator iterator = set.iterator();
               while(iterator.hasNext()) {
                 Map.Entry rsEntry = (Map.Entry)iterator.next();
-                hsmapString = (String)rsEntry.getValue();
+                replyData = (String)rsEntry.getValue();
               }
               if (hmap.containsKey("error")) {
                 throw new Exception("Error while fetching data " + hmap.get("error"));
@@ -199,7 +199,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
         }
         
         // each data line starts with the destination name, followed by '|'
-        scanner = new Scanner(hsmapString == null ? "" : hsmapString);
+        scanner = new Scanner(replyData == null ? "" : replyData);
              // A null reply string is scanned as "", so no lines are read and an empty array is
              // returned.
              returnDestination = new ArrayList<String>();
@@ -222,7 +222,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
         }
         
 
-        // An Exception from the agent leaves hsmapString null, so the scan above adds nothing
+        // An Exception from the agent leaves replyData null, so the scan above adds nothing
         // before this rethrows it wrapped.
         if (returnedStatus instanceof Exception) {
           Exception exception = (Exception) returnedStatus;
@@ -368,7 +368,7 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
     // name|jndi|module|Queue or Topic|distributed|redeliveryLimit, and connection factories use
     // name|jndi|module|ConnectionFactory. getJMSDestinations keeps only the text before the first
     // '|'.
-    StringBuffer DATA_DESTINATIONS = new StringBuffer(HEADER_DATA);
+    StringBuffer dataDestinations = new StringBuffer(HEADER_DATA);
 
     for (JMSParentObject currentObj : allDestinations) {
       // Parents with null or empty child lists add no lines.
@@ -376,24 +376,24 @@ public class MQJmsCloudConnection extends AbstractOnPremisesConnection {
         for (JMSDestObject jmsDestObject : currentObj.getChildren()) {
           if (jmsDestObject instanceof JMSDestObject) {
             if (jmsDestObject.isQueue())
-              DATA_DESTINATIONS.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
+              dataDestinations.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
                                        currentObj.getName() + "|Queue|" + jmsDestObject.isDistributed() +
                           "|" + jmsDestObject.getRedeliveryLimit() + 
                                        "\n");
             else if (jmsDestObject.isTopic())
-              DATA_DESTINATIONS.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
+              dataDestinations.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
                                        currentObj.getName() + "|Topic|" + jmsDestObject.isDistributed() +
                           "|" + jmsDestObject.getRedeliveryLimit() + 
                                        "\n");
             else if (jmsDestObject.isConnectionFactory())
-              DATA_DESTINATIONS.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
+              dataDestinations.append(jmsDestObject.getName() + "|" + jmsDestObject.getJndiName() + "|" +
                                        currentObj.getName() + "|ConnectionFactory" +
                                        "\n");
           }
         }
       }
     }
-    return DATA_DESTINATIONS.toString();
+    return dataDestinations.toString();
   }
 
   public String getJMSDestinationTargetUrl(String protocol, String jndiName, DestinationType type) throws Exception {

@@ -80,7 +80,7 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         String subscriber = null;
         String component = (String) context.getContextObject(MQJmsUIConstants.JMS_COMPONENT_FIELD);
         String clientId = (String) context.getContextObject(MQJmsUIConstants.JMS_CLIENT_ID);
-        String icsFacroryProperties = "";
+        String icsFactoryProperties = "";
         // JMS_COMPONENTS index 1 is "Topic". Every other component, including null, is treated as
         // a queue.
         if (component != null &&
@@ -89,13 +89,13 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
             subscriber = (String) context.getContextObject(MQJmsUIConstants.SUBSCRIBER_FIELD);
             // ClientID goes into the ICS properties only for a topic with a non-blank subscriber.
             if (subscriber != null && !"".equals(subscriber.trim())) {
-                icsFacroryProperties = "ClientID=" + clientId + ";";
+                icsFactoryProperties = "ClientID=" + clientId + ";";
             }
         }
 
         String selSchemaFileName = (String) context.getContextObject(MQJmsUIConstants.REQUEST_SCHEMA_FILE_NAME_FIELD);
         if (selSchemaFileName != null && !"".equals(selSchemaFileName.trim())) {
-            icsFacroryProperties += "RequestSchemaFileName=" + selSchemaFileName + ";";
+            icsFactoryProperties += "RequestSchemaFileName=" + selSchemaFileName + ";";
         }
 
         // A durable subscriber, which only a topic has, appends ClientID to the factory string.
@@ -110,8 +110,8 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
         connProps.setProperty("FactoryProperties", factoryProperties);
         connection.setConnectionProperties(connProps);
 
-        if (null != icsFacroryProperties && !"".equals(icsFacroryProperties)) {
-            connProps.setProperty("IcsFactoryProperties", icsFacroryProperties);
+        if (null != icsFactoryProperties && !"".equals(icsFactoryProperties)) {
+            connProps.setProperty("IcsFactoryProperties", icsFactoryProperties);
         }
     }
 
@@ -192,9 +192,9 @@ public class MQJmsAdapterUtil extends JmsAdapterUtil {
             // here is wrapped like the first one.
             if (null != type) {
                 try {
-                    String[] tempMap =
+                    String[] fetchedNames =
                         connection.getJMSDestinations(type);
-                    if (null != tempMap) {
+                    if (null != fetchedNames) {
                         switch (type) {
                         case ALL_QUEUES:
                             destinationsMap.put("Queues",
